@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,14 +44,15 @@ public class MetricClockAppWidgetProviderTest {
 	public void placedWidgetTicksAndShowsMetricTime() {
 		// local metric time 7:42:50
 		MetricTimeTest.setLocalTime(74250 * 864, 0);
-		int id = shadowOf(AppWidgetManager.getInstance(context)).createWidget(MetricClockAppWidgetProvider.class, R.layout.widget);
+		ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(context));
+		int id = widgets.createWidget(MetricClockAppWidgetProvider.class, R.layout.widget);
 
 		ScheduledAlarm now = alarms.peekNextScheduledAlarm();
 		assertEquals(AlarmManager.RTC, now.type);
 		alarms.fireAlarm(now);
 		shadowOf(Looper.getMainLooper()).idle();
 
-		View widget = shadowOf(AppWidgetManager.getInstance(context)).getViewFor(id);
+		View widget = widgets.getViewFor(id);
 		assertEquals(R.drawable.num0, digitOf(widget, R.id.ImageViewFirstDigit));
 		assertEquals(R.drawable.num7, digitOf(widget, R.id.ImageViewSecondDigit));
 		assertEquals(R.drawable.num4, digitOf(widget, R.id.ImageViewThirdDigit));
